@@ -1,7 +1,7 @@
 import java.io.InputStream;
 
 /**
- * Stream that never reaches end of input.
+ * Stream that is empty: it is at end of input at once.
  */
 public class XMLBlueprintNullInputStream extends InputStream
 {
@@ -10,8 +10,7 @@ public class XMLBlueprintNullInputStream extends InputStream
 	@Override
 	public int read()
 	{
-		// Always yields a zero byte and never -1, so a loop that reads until end of stream will
-		// not stop.
-		return 0;
+		// There is nothing to read, so every call gives end of stream
+		return -1;
 	}
 }

@@ -101,4 +101,10 @@ public class XMLBlueprintTest
 		assertEquals( Arrays.asList( "a.xml:-1:-1: " + message + " (ETagRequired, severity 1)",
 			"c.xml:-1:-1: Element type \"c\" must be followed by either attribute specifications, \">\" or \"/>\". (ElementUnterminated, severity 0)" ), errors );
 	}
+
+	@Test
+	public void nullInputStreamIsAtEndOfStream() throws Exception
+	{
+		assertEquals( -1, new XMLBlueprintNullInputStream().read( new byte[ 4 ] ) );
+	}
 }
