@@ -38,9 +38,9 @@ public class XMLBlueprintXMLErrorReporter extends XMLErrorReporter
 	public boolean getFeature( String featureId ) throws XMLConfigurationException { return _errorReporter.getFeature( featureId ); }
 	public Boolean getFeatureDefault( String featureId ) { return _errorReporter.getFeatureDefault( featureId ); }
 	/**
-	 * The argument is ignored, and the wrapped reporter's current locale is returned.
+	 * The wrapped reporter's current locale, which setLocale sets, is returned.
 	 */
-	public Locale getLocale( Locale locale ) { return _errorReporter.getLocale(); }
+	public Locale getLocale() { return _errorReporter.getLocale(); }
 	public MessageFormatter getMessageFormatter( String domain ) { return _errorReporter.getMessageFormatter( domain ); }
 	public Object getPropertyDefault( String propertyId ) { return _errorReporter.getPropertyDefault( propertyId ); }
 	public String[] getRecognizedFeatures() { return _errorReporter.getRecognizedFeatures(); }

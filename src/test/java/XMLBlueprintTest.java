@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import javax.xml.xpath.XPath;
 import javax.xml.xpath.XPathFactory;
@@ -100,6 +101,15 @@ public class XMLBlueprintTest
 		assertEquals( "The element type \"b\" must be terminated by the matching end-tag \"</b>\".", message );
 		assertEquals( Arrays.asList( "a.xml:-1:-1: " + message + " (ETagRequired, severity 1)",
 			"c.xml:-1:-1: Element type \"c\" must be followed by either attribute specifications, \">\" or \"/>\". (ElementUnterminated, severity 0)" ), errors );
+	}
+
+	@Test
+	public void messagesAreFormattedInTheLocaleSet()
+	{
+		XMLBlueprintXMLErrorReporter wrapper = new XMLBlueprintXMLErrorReporter( new XMLErrorReporter(), new XMLBlueprintErrorWriter( NativeHost.handle( new ArrayList<String>() ) ) );
+		wrapper.putMessageFormatter( "urn:test", ( locale, key, arguments ) -> locale + " " + key );
+		wrapper.setLocale( Locale.FRENCH );
+		assertEquals( "fr key", wrapper.reportError( new XMLBlueprintXMLLocator( "a.xml" ), "urn:test", "key", null, XMLErrorReporter.SEVERITY_WARNING, null ) );
 	}
 
 	@Test
