@@ -19,6 +19,12 @@ static jint count( JNIEnv *env, jlong handle, int width )
 	return (*env)->GetArrayLength( env, (jobjectArray)(intptr_t)handle ) / width;
 }
 
+static void add( JNIEnv *env, jobject list, jobject value )
+{
+	jmethodID add = (*env)->GetMethodID( env, (*env)->GetObjectClass( env, list ), "add", "(Ljava/lang/Object;)Z" );
+	(*env)->CallBooleanMethod( env, list, add, value );
+}
+
 /* The field wanted of the first entry whose field matched equals key, or null; with a list,
  * adds that field of every such entry to the list instead */
 static jobject find( JNIEnv *env, jlong handle, int matched, jstring key, int wanted, jobject list )
@@ -31,8 +37,7 @@ static jobject find( JNIEnv *env, jlong handle, int matched, jstring key, int wa
 			continue;
 		if( list == NULL )
 			return field( env, handle, 2, i, wanted );
-		jmethodID add = (*env)->GetMethodID( env, (*env)->GetObjectClass( env, list ), "add", "(Ljava/lang/Object;)Z" );
-		(*env)->CallBooleanMethod( env, list, add, field( env, handle, 2, i, wanted ) );
+		add( env, list, field( env, handle, 2, i, wanted ) );
 	}
 	return NULL;
 }
@@ -98,9 +103,7 @@ JNIEXPORT void JNICALL Java_XMLBlueprintErrorWriter_XMLBlueprintErrorWriter_1wri
 	int length = snprintf( NULL, 0, format, s, line, column, m, k, severity );
 	char *text = malloc( length + 1 );
 	snprintf( text, length + 1, format, s, line, column, m, k, severity );
-	jobject list = (jobject)(intptr_t)id;
-	jmethodID add = (*env)->GetMethodID( env, (*env)->GetObjectClass( env, list ), "add", "(Ljava/lang/Object;)Z" );
-	(*env)->CallBooleanMethod( env, list, add, (*env)->NewStringUTF( env, text ) );
+	add( env, (jobject)(intptr_t)id, (*env)->NewStringUTF( env, text ) );
 	free( text );
 	if( systemId != NULL ) (*env)->ReleaseStringUTFChars( env, systemId, s );
 	if( message != NULL ) (*env)->ReleaseStringUTFChars( env, message, m );
