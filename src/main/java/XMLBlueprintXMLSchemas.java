@@ -32,7 +32,7 @@ public class XMLBlueprintXMLSchemas
 	}
 
 	// Native methods
-	public native int XMLBlueprintXMLSchemas_getCount( long relaxNGSchemasID );
-	public native String XMLBlueprintXMLSchemas_getNamespace( long relaxNGSchemasID, int index );
-	public native String XMLBlueprintXMLSchemas_getURL( long relaxNGSchemasID, int index );
+	public native int XMLBlueprintXMLSchemas_getCount( long xmlSchemasID );
+	public native String XMLBlueprintXMLSchemas_getNamespace( long xmlSchemasID, int index );
+	public native String XMLBlueprintXMLSchemas_getURL( long xmlSchemasID, int index );
 }
